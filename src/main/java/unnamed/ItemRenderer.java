@@ -287,10 +287,10 @@ public class ItemRenderer
         float depth = -0.5F;
         // Half a texel of 256 widens the sampled rectangle slightly past the icon.
         float margin = 0.0078125F;
-        float minU = (float)(textureIndex % 16) / 256.0F - margin;
-        float maxU = ((float)(textureIndex % 16) + 15.99F) / 256.0F + margin;
-        float minV = (float)(textureIndex / 16) / 256.0F - margin;
-        float maxV = ((float)(textureIndex / 16) + 15.99F) / 256.0F + margin;
+        float minU = (float)(textureIndex % 16 * 16) / 256.0F - margin;
+        float maxU = ((float)(textureIndex % 16 * 16) + 15.99F) / 256.0F + margin;
+        float minV = (float)(textureIndex / 16 * 16) / 256.0F - margin;
+        float maxV = ((float)(textureIndex / 16 * 16) + 15.99F) / 256.0F + margin;
         tessellator.startDrawingQuads();
         tessellator.addVertexWithUV((double)left, (double)bottom, (double)depth, (double)maxU, (double)maxV);
         tessellator.addVertexWithUV((double)right, (double)bottom, (double)depth, (double)minU, (double)maxV);

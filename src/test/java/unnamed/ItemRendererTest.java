@@ -149,18 +149,27 @@ public class ItemRendererTest
     }
 
     @Test
-    public void insideAStoneBlockTheScreenIsDarkened()
+    public void insideAStoneBlockTheScreenShowsItsSideTileDarkened()
     {
+        // The stone's side tile is red, written as the game writes animated tiles; the rest is white.
+        ByteBuffer red = BufferUtils.createByteBuffer(256 * 256 * 4);
+
+        while (red.hasRemaining())
+        {
+            red.putInt(0xFF0000FF);
+        }
+
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.texture("/terrain.png"));
+        int tile = STONE.blockIndexInTexture;
+        GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, tile % 16 * 256, tile / 16 * 256, 256, 256, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, red.flip());
         this.client.theWorld.setBlockId(0, 0, 0, 1);
         this.client.thePlayer.insideOpaqueBlock = true;
         this.renderer.renderOverlays(1.0F);
         ByteBuffer pixels = pixels();
         int centre = (SIZE / 2 * SIZE + SIZE / 2) * 4;
-
-        for (int channel = 0; channel < 3; ++channel)
-        {
-            assertTrue((pixels.get(centre + channel) & 255) < 32);
-        }
+        assertTrue((pixels.get(centre) & 255) > 16 && (pixels.get(centre) & 255) < 32);
+        assertEquals(0, pixels.get(centre + 1));
+        assertEquals(0, pixels.get(centre + 2));
     }
 
     @Test
