@@ -5,7 +5,7 @@ package unnamed;
 public class ItemStack
 {
     public int itemID;
-    public int itemIconIndex;
+    private final int itemIconIndex;
 
     public ItemStack(int itemID, int itemIconIndex)
     {
