@@ -45,13 +45,13 @@ public class Example
             {
                 nextTick += 50000000L;
                 itemRenderer.updateEquippedItem();
+                // Animated tiles are copied into the terrain atlas at their icon index.
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, client.renderEngine.getTexture("/terrain.png"));
 
                 for (FireTextureFX fire : fires)
                 {
                     fire.tick();
-                    // Animated tiles are copied into the terrain atlas at their icon index.
                     tile.put(fire.imageData).flip();
-                    GL11.glBindTexture(GL11.GL_TEXTURE_2D, client.renderEngine.getTexture("/terrain.png"));
                     GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, fire.iconIndex % 16 * 256, fire.iconIndex / 16 * 256, 256, 256, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, tile);
                 }
             }

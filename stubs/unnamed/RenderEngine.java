@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.system.MemoryUtil;
 
 // Plain stand-in for the game's class of this name: each texture is a blank placeholder of one
 // opaque colour, made on first use and kept.
@@ -20,13 +21,7 @@ public class RenderEngine
             // The terrain atlas holds 16 by 16 tiles of the 256 px that FireTextureFX fills.
             int size = key.equals("/terrain.png") ? 4096 : 256;
             ByteBuffer pixels = BufferUtils.createByteBuffer(size * size * 4);
-
-            while (pixels.hasRemaining())
-            {
-                pixels.put((byte)255);
-            }
-
-            pixels.flip();
+            MemoryUtil.memSet(pixels, 255);
             int texture = GL11.glGenTextures();
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
             // Without mipmaps the default filter would leave the texture incomplete.
