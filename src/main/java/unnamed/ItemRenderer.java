@@ -106,9 +106,9 @@ public class ItemRenderer
             {
                 fraction = (float)slice / 256.0F;
                 texCoord = maxU + (minU - maxU) * fraction - 7.629395E-6F;
-                // The +0.0625 offset places the right-facing slices one sixteenth further along X
-                // than the left-facing ones; the width of one texel.
-                float posX = width * fraction + 0.0625F;
+                // The +0.00390625 offset places the right-facing slices one 256th further along X
+                // than the left-facing ones; the width of one texel column.
+                float posX = width * fraction + 0.00390625F;
                 tessellator.addVertexWithUV((double)posX, 1.0D, (double)(0.0F - thickness), (double)texCoord, (double)minV);
                 tessellator.addVertexWithUV((double)posX, 1.0D, 0.0D, (double)texCoord, (double)minV);
                 tessellator.addVertexWithUV((double)posX, 0.0D, 0.0D, (double)texCoord, (double)maxV);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
+import java.nio.FloatBuffer;
 
 import net.minecraft.client.Minecraft;
 
@@ -101,6 +102,39 @@ public class ItemRendererTest
             assertTrue(this.drawn());
             assertEquals(depth, GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH));
             assertFalse(GL11.glIsEnabled(GL12.GL_RESCALE_NORMAL));
+        }
+    }
+
+    @Test
+    public void aFlatItemsEdgeSlicesStayWithinItsFrontAndBackFaces()
+    {
+        // Feedback returns each drawn polygon's window-space corners, the two faces' first.
+        GL11.glOrtho(-4.0D, 4.0D, -4.0D, 4.0D, -4.0D, 4.0D);
+        FloatBuffer feedback = BufferUtils.createFloatBuffer(1 << 16);
+        GL11.glFeedbackBuffer(GL11.GL_2D, feedback);
+        GL11.glRenderMode(GL11.GL_FEEDBACK);
+        this.renderer.renderItem(new ItemStack(256, 37));
+        int count = GL11.glRenderMode(GL11.GL_RENDER);
+        assertTrue(count > 32);
+        float[] faces = {Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
+
+        // Each quad comes as two triangles: the polygon token, 3, then three x, y pairs.
+        for (int triangle = 0; triangle < count / 8; ++triangle)
+        {
+            for (int corner = triangle * 8 + 2; corner < triangle * 8 + 8; corner += 2)
+            {
+                float x = feedback.get(corner);
+                float y = feedback.get(corner + 1);
+
+                if (triangle < 4)
+                {
+                    faces = new float[] {Math.min(faces[0], x), Math.min(faces[1], y), Math.max(faces[2], x), Math.max(faces[3], y)};
+                }
+                else
+                {
+                    assertTrue(x > faces[0] - 0.01F && y > faces[1] - 0.01F && x < faces[2] + 0.01F && y < faces[3] + 0.01F);
+                }
+            }
         }
     }
 
