@@ -30,12 +30,9 @@ public class FireTextureFX extends TextureFX
                 {
                     for (int sampleY = y; sampleY <= y + 1; ++sampleY)
                     {
-                        int checkX = sampleX;
-                        int checkY = sampleY;
-
-                        if (checkX >= 0 && checkY >= 0 && checkX < 256 && checkY < 260)
+                        if (sampleX >= 0 && sampleY >= 0 && sampleX < 256 && sampleY < 260)
                         {
-                            heat += this.currentHeat[checkX + checkY * 256];
+                            heat += this.currentHeat[sampleX + sampleY * 256];
                         }
 
                         // Out-of-range neighbours still raise the weight, so edges cool faster.
@@ -76,19 +73,16 @@ public class FireTextureFX extends TextureFX
                 heat = 0.0F;
             }
 
-            float intensity = heat;
-            int red = (int)(intensity * 155.0F + 100.0F);
-            int green = (int)(intensity * intensity * 255.0F);
-            int blue = (int)(intensity * intensity * intensity * intensity * intensity * intensity * intensity * intensity * intensity * intensity * 255.0F);
+            int red = (int)(heat * 155.0F + 100.0F);
+            int green = (int)(heat * heat * 255.0F);
+            int blue = (int)(heat * heat * heat * heat * heat * heat * heat * heat * heat * heat * 255.0F);
             int alpha = 255;
 
             // Pixels below half intensity are fully transparent, cutting the flame outline.
-            if (intensity < 0.5F)
+            if (heat < 0.5F)
             {
                 alpha = 0;
             }
-
-            float glow = (intensity - 0.5F) * 2.0F;
 
             if (this.anaglyphEnabled)
             {
