@@ -3,10 +3,10 @@ package unnamed;
 public class FireTextureFX extends TextureFX
 {
     /**
-     * Sized for 1280 by 52 but indexed as 256 wide by 260 high; both total 66560 cells.
+     * Indexed as 256 wide by 260 high.
      */
-    protected float[] currentHeat = new float[1280 * 52];
-    protected float[] nextHeat = new float[1280 * 52];
+    protected float[] currentHeat = new float[256 * 260];
+    protected float[] nextHeat = new float[256 * 260];
 
     public FireTextureFX(int layer)
     {
@@ -47,7 +47,7 @@ public class FireTextureFX extends TextureFX
                 // to about 4.3.
                 if (y >= 259)
                 {
-                    this.nextHeat[x + y * 256] = (float)(Math.random() * Math.random() * Math.random() * 4.0D + Math.random() * 0.10000000149011612D + 0.20000000298023224D);
+                    this.nextHeat[x + y * 256] = (float)(Math.random() * Math.random() * Math.random() * 4.0D + Math.random() * 0.1F + 0.2F);
                 }
             }
         }
