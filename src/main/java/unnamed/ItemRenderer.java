@@ -243,23 +243,18 @@ public class ItemRenderer
             this.renderFireOverlay(partialTicks);
         }
 
-        int x;
-        int y;
-
         if (this.minecraft.thePlayer.isEntityInsideOpaqueBlock())
         {
-            x = MathHelper.floor(this.minecraft.thePlayer.posX);
-            y = MathHelper.floor(this.minecraft.thePlayer.posY);
+            int x = MathHelper.floor(this.minecraft.thePlayer.posX);
+            int y = MathHelper.floor(this.minecraft.thePlayer.posY);
             int z = MathHelper.floor(this.minecraft.thePlayer.posZ);
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.minecraft.renderEngine.getTexture("/terrain.png"));
-            // y is reused to hold the block ID; the Y coordinate is no longer needed after this
-            // lookup.
-            y = this.minecraft.theWorld.getBlockId(x, y, z);
+            int blockId = this.minecraft.theWorld.getBlockId(x, y, z);
 
             // Air and unknown IDs have no Block entry and draw nothing.
-            if (Block.blocksList[y] != null)
+            if (Block.blocksList[blockId] != null)
             {
-                this.renderSuffocationOverlay(partialTicks, Block.blocksList[y].getBlockTextureFromSide(2));
+                this.renderSuffocationOverlay(partialTicks, Block.blocksList[blockId].getBlockTextureFromSide(2));
             }
         }
 
