@@ -43,10 +43,10 @@ public class ItemRenderer
             Tessellator tessellator = Tessellator.instance;
             // The atlas is 16 icons per row, 16 px each, 256 px square; icon 37 gives column 5,
             // row 2, so U spans 80..96 px (0.3125..0.375) and V spans 32..48 px.
-            float minU = (float)(itemStack.getIconIndex() % 16 * 16 + 0) / 256.0F;
-            float maxU = (float)(itemStack.getIconIndex() % 16 * 16 + 16) / 256.0F;
-            float minV = (float)(itemStack.getIconIndex() / 16 * 16 + 0) / 256.0F;
-            float maxV = (float)(itemStack.getIconIndex() / 16 * 16 + 16) / 256.0F;
+            float minU = (itemStack.getIconIndex() % 16 * 16) / 256.0F;
+            float maxU = (itemStack.getIconIndex() % 16 * 16 + 16) / 256.0F;
+            float minV = (itemStack.getIconIndex() / 16 * 16) / 256.0F;
+            float maxV = (itemStack.getIconIndex() / 16 * 16 + 16) / 256.0F;
             float width = 1.0F;
             float offsetX = 0.0F;
             float offsetY = 0.3F;
@@ -87,7 +87,7 @@ public class ItemRenderer
             // The item's edges are drawn as one thin quad per texel column and row
             for (slice = 0; slice < 256; ++slice)
             {
-                fraction = (float)slice / 256.0F;
+                fraction = slice / 256.0F;
                 // The tiny negative bias pulls each sample just inside its texel so the slice does
                 // not pick up the neighbouring column at the boundary.
                 texCoord = maxU + (minU - maxU) * fraction - 7.629395E-6F;
@@ -104,7 +104,7 @@ public class ItemRenderer
 
             for (slice = 0; slice < 256; ++slice)
             {
-                fraction = (float)slice / 256.0F;
+                fraction = slice / 256.0F;
                 texCoord = maxU + (minU - maxU) * fraction - 7.629395E-6F;
                 // The +0.00390625 offset places the right-facing slices one 256th further along X
                 // than the left-facing ones; the width of one texel column.
@@ -121,7 +121,7 @@ public class ItemRenderer
 
             for (slice = 0; slice < 256; ++slice)
             {
-                fraction = (float)slice / 256.0F;
+                fraction = slice / 256.0F;
                 texCoord = maxV + (minV - maxV) * fraction - 7.629395E-6F;
                 float posY = width * fraction;
                 tessellator.addVertexWithUV(0.0D, (double)posY, 0.0D, (double)maxU, (double)texCoord);
@@ -136,7 +136,7 @@ public class ItemRenderer
 
             for (slice = 0; slice < 256; ++slice)
             {
-                fraction = (float)slice / 256.0F;
+                fraction = slice / 256.0F;
                 texCoord = maxV + (minV - maxV) * fraction - 7.629395E-6F;
                 float posY = width * fraction;
                 tessellator.addVertexWithUV((double)width, (double)posY, 0.0D, (double)minU, (double)texCoord);
@@ -282,10 +282,10 @@ public class ItemRenderer
         float depth = -0.5F;
         // Half a texel of 256 widens the sampled rectangle slightly past the icon.
         float margin = 0.0078125F;
-        float minU = (float)(textureIndex % 16 * 16) / 256.0F - margin;
-        float maxU = ((float)(textureIndex % 16 * 16) + 15.99F) / 256.0F + margin;
-        float minV = (float)(textureIndex / 16 * 16) / 256.0F - margin;
-        float maxV = ((float)(textureIndex / 16 * 16) + 15.99F) / 256.0F + margin;
+        float minU = (textureIndex % 16 * 16) / 256.0F - margin;
+        float maxU = (textureIndex % 16 * 16 + 15.99F) / 256.0F + margin;
+        float minV = (textureIndex / 16 * 16) / 256.0F - margin;
+        float maxV = (textureIndex / 16 * 16 + 15.99F) / 256.0F + margin;
         tessellator.startDrawingQuads();
         tessellator.addVertexWithUV((double)left, (double)bottom, (double)depth, (double)maxU, (double)maxV);
         tessellator.addVertexWithUV((double)right, (double)bottom, (double)depth, (double)minU, (double)maxV);
@@ -342,10 +342,10 @@ public class ItemRenderer
             // already in pixel units.
             int texX = (textureIndex & 15) << 4;
             int texY = textureIndex & 240;
-            float minU = (float)texX / 256.0F;
-            float maxU = ((float)texX + 15.99F) / 256.0F;
-            float minV = (float)texY / 256.0F;
-            float maxV = ((float)texY + 15.99F) / 256.0F;
+            float minU = texX / 256.0F;
+            float maxU = (texX + 15.99F) / 256.0F;
+            float minV = texY / 256.0F;
+            float maxV = (texY + 15.99F) / 256.0F;
             float left = (0.0F - size) / 2.0F;
             float right = left + size;
             float bottom = 0.0F - size / 2.0F;
